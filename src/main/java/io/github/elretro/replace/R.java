@@ -1,0 +1,5 @@
+package io.github.elretro.replace;
+
+public final class R {
+	private R() {}
+}
