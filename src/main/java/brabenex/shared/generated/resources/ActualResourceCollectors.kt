@@ -52,17 +52,17 @@ private val allFontResourcesDelegate: Map<String, FontResource> by lazy {
  * entries without a cast.
  */
 @OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
-internal actual val Res.allDrawableResources: Map<String, DrawableResource>
+internal val Res.allDrawableResources: Map<String, DrawableResource>
     get() = allDrawableResourcesDelegate
 @OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
-internal actual val Res.allStringResources: Map<String, StringResource>
+internal val Res.allStringResources: Map<String, StringResource>
     get() = allStringResourcesDelegate
 @OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
-internal actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+internal val Res.allStringArrayResources: Map<String, StringArrayResource>
     get() = allStringArrayResourcesDelegate
 @OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
-internal actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+internal val Res.allPluralStringResources: Map<String, PluralStringResource>
     get() = allPluralStringResourcesDelegate
 @OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
-internal actual val Res.allFontResources: Map<String, FontResource>
+internal val Res.allFontResources: Map<String, FontResource>
     get() = allFontResourcesDelegate

@@ -50,6 +50,7 @@ public final class R {
         public static int header_invalid = 0x7f0e0032;
         public static int header_not_set = 0x7f0e0033;
         public static int hide_password = 0x7f0e0034;
+        public static int information = 0x7f0e0035;
         public static int license = 0x7f0e0037;
         public static int license_link = 0x7f0e0038;
         public static int license_name = 0x7f0e0039;

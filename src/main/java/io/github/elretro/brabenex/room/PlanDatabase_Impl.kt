@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -23,23 +23,23 @@ public class PlanDatabase_Impl : PlanDatabase() {
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(4, "", "") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Plan` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `monitorCreationDate` INTEGER NOT NULL, `monitorUrl` TEXT NOT NULL, `timetableCreationDate` INTEGER NOT NULL, `timetableUrl` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TimetableEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `planId` INTEGER, `new` INTEGER, `courses` TEXT, `period` TEXT, `subject` TEXT, `room` TEXT, `replacedSubject` TEXT, `replacedRoom` TEXT, `message` TEXT, `type` TEXT, FOREIGN KEY(`planId`) REFERENCES `Plan`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_TimetableEntry_planId` ON `TimetableEntry` (`planId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b2433e6237135dd744d4491f78001c28')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Plan` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `monitorCreationDate` INTEGER NOT NULL, `monitorUrl` TEXT NOT NULL, `timetableCreationDate` INTEGER NOT NULL, `timetableUrl` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `TimetableEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `planId` INTEGER, `new` INTEGER, `courses` TEXT, `period` TEXT, `subject` TEXT, `room` TEXT, `replacedSubject` TEXT, `replacedRoom` TEXT, `message` TEXT, `type` TEXT, FOREIGN KEY(`planId`) REFERENCES `Plan`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_TimetableEntry_planId` ON `TimetableEntry` (`planId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b2433e6237135dd744d4491f78001c28')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Plan`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TimetableEntry`")
+        connection.execSQL("DROP TABLE IF EXISTS `Plan`")
+        connection.execSQL("DROP TABLE IF EXISTS `TimetableEntry`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
@@ -123,7 +123,7 @@ public class PlanDatabase_Impl : PlanDatabase() {
     return _autoMigrations
   }
 
-  public override fun planDao(): PlanDao = _planDao.getValue()
+  public override fun planDao(): PlanDao = _planDao.value
 
-  public override fun timetableEntryDao(): TimetableEntryDao = _timetableEntryDao.getValue()
+  public override fun timetableEntryDao(): TimetableEntryDao = _timetableEntryDao.value
 }

@@ -32,7 +32,7 @@ import brabenex.shared.generated.resources.log_in_to_dsb
 import brabenex.shared.generated.resources.hide_password
 import brabenex.shared.generated.resources.password
 import brabenex.shared.generated.resources.password_not_set
-import brabenex.shared.generated.resources.save
+import brabenex.shared.generated.resources.log_in
 import brabenex.shared.generated.resources.show_password
 import brabenex.shared.generated.resources.username
 import brabenex.shared.generated.resources.username_not_set
@@ -192,7 +192,7 @@ fun EnterDsbLoginsDialog(
                 }
                 Spacer(Modifier.size(12.dp))
                 Button(onSubmitLoginCredentials) {
-                    Text(stringResource(Res.string.save))
+                    Text(stringResource(Res.string.log_in))
                 }
             }
         }

@@ -22,6 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import brabenex.shared.generated.resources.Res
+import brabenex.shared.generated.resources.enter_plan_layout
+import brabenex.shared.generated.resources.header_invalid
+import brabenex.shared.generated.resources.header_not_set
+import brabenex.shared.generated.resources.plan_layout
+import brabenex.shared.generated.resources.save_plan_layout
+import brabenex.shared.generated.resources.tablemapper_encoding
+import brabenex.shared.generated.resources.tablemapper_explanation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,7 +78,7 @@ fun EnterDsbTableMapperDialog(
                 OutlinedTextField(
                     value = tablemapperState.value,
                     onValueChange = { tablemapperState.value = it },
-                    label = { Text(stringResource(Res.string.tablemapper_label)) })
+                    label = { Text(stringResource(Res.string.plan_layout)) })
                 errortext.value?.let {
                     Text(
                         text = stringResource(it),
@@ -96,7 +103,7 @@ fun EnterDsbTableMapperDialog(
                         }
                     }
                 }) {
-                    Text(stringResource(Res.string.done))
+                    Text(stringResource(Res.string.save_plan_layout))
                 }
             }
         }

@@ -38,11 +38,11 @@ fun NavigationRoot(
     val planState by planViewModel.planState.collectAsStateWithLifecycle()
     val table = planState?.timetable
     val monitor = planState?.monitor
-    val username by settingsViewModel.username.collectAsStateWithLifecycle()
-    val password by settingsViewModel.password.collectAsStateWithLifecycle()
-    val course by settingsViewModel.course.collectAsStateWithLifecycle()
-    val subjects by settingsViewModel.subjects.collectAsStateWithLifecycle()
-    val tableMapper by settingsViewModel.tableMapper.collectAsStateWithLifecycle()
+    val username by settingsViewModel.username.collectAsStateWithLifecycle(null)
+    val password by settingsViewModel.password.collectAsStateWithLifecycle(null)
+    val course by settingsViewModel.course.collectAsStateWithLifecycle(null)
+    val subjects by settingsViewModel.subjects.collectAsStateWithLifecycle(null)
+    val tableMapper by settingsViewModel.tableMapper.collectAsStateWithLifecycle(null)
 
     NavigationSuiteScaffold(
         modifier = modifier,
@@ -66,8 +66,8 @@ fun NavigationRoot(
         // This when is exhaustive over AppDestinations, so a new entry needs a branch here.
         when (currentDestination) {
             AppDestinations.PLAN -> PlanScreenRoot(
-                plan = table,
-                onTimetableFetch = { username, password, tableMapper, subjects, course ->
+                timetable = table,
+                fetchPlan = { username, password, tableMapper, subjects, course ->
                     planViewModel.fetchPlan(
                         username,
                         password,
@@ -79,21 +79,21 @@ fun NavigationRoot(
                     )
                 },
                 username = username, password = password, tableMapper = tableMapper, subjects = subjects, course = course,
-                setUsername = { s: String -> settingsViewModel.storeUsername(s) },
-                setPassword = { s: String -> settingsViewModel.storePassword(s) },
-                setTableMapper = { s: String -> settingsViewModel.storeTableMapper(s) }
+                storeUsername = { s: String -> settingsViewModel.storeUsername(s) },
+                storePassword = { s: String -> settingsViewModel.storePassword(s) },
+                storeTableMapper = { s: String -> settingsViewModel.storeTableMapper(s) }
             )
 
             AppDestinations.TABLE -> TableScreen(table)
             AppDestinations.PINBOARD -> PinboardScreen(monitor)
             AppDestinations.SETTINGS -> SettingsScreenRoot(
                 username = username, password = password, course = course, subjects = subjects, tableMapper = tableMapper,
-                setUsername = { s: String -> settingsViewModel.storeUsername(s) },
-                setPassword = { s: String -> settingsViewModel.storePassword(s) },
-                setCourse = { s: String -> settingsViewModel.storeCourse(s) },
-                setSubjects = { s: String -> settingsViewModel.storeSubjects(s) },
-                setTheme = { i: Int -> settingsViewModel.storeIsDarkThemed(i) },
-                setTableMapper = { s: String -> settingsViewModel.storeTableMapper(s) }
+                storeUsername = { s: String -> settingsViewModel.storeUsername(s) },
+                storePassword = { s: String -> settingsViewModel.storePassword(s) },
+                storeCourse = { s: String -> settingsViewModel.storeCourse(s) },
+                storeSubjects = { s: String -> settingsViewModel.storeSubjects(s) },
+                storeIsDarkThemed = { i: Int -> settingsViewModel.storeIsDarkThemed(i) },
+                storeTableMapper = { s: String -> settingsViewModel.storeTableMapper(s) }
             )
         }
     }

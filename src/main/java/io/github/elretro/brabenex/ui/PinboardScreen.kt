@@ -29,6 +29,7 @@ import kotlin.time.Instant
 
 import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
+import kotlinx.datetime.format.char
 
 /**
  * Shows the pinboard header and the monitor's image. With a null monitor only the title is shown

@@ -62,6 +62,7 @@ import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
+import kotlinx.datetime.format.char
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Clock
@@ -230,7 +231,7 @@ fun EnterDsbTableMapperDialog(
                 OutlinedTextField(
                     value = mapper,
                     onValueChange = { mapper = it },
-                    label = { Text(stringResource(R.string.plan_layout)) }
+                    label = { Text(stringResource(R.string.tablemapper)) }
                 )
                 if (mapperError != null) Text(
                     text = stringResource(mapperError!!),
@@ -420,9 +421,7 @@ fun ReplacementsTable(
                     )
                 }
             }
-            items(list) {
-                ReplacementItem(it)
-            }
+            items(list.size, itemContent = ReplacementsTableItemContent(list))
         }
     }
 }

@@ -64,6 +64,6 @@ fun ReplacementsTableItemContent(
         elevation = cardElevation,
         border = border
     ) {
-        ReplacementCardContent(entry)
+        ReplacementEntry(entry)
     }
 }

@@ -198,7 +198,7 @@ fun SettingsScreen(
                         subjectsValue.value = subjects
                         saveSettings(subjects = subjects)
                     },
-                    label = { Text(stringResource(R.string.subjects)) },
+                    label = { Text(stringResource(R.string.subjects_one_per_line)) },
                 )
                 OutlinedTextField(
                     value = tableMapperValue.value,
@@ -217,7 +217,7 @@ fun SettingsScreen(
 
                 Box(modifier = Modifier.padding(16.dp)) {
                     Card(onClick = { isThemeMenuExpanded = !isThemeMenuExpanded }) {
-                        Text(stringResource(R.string.theme), modifier = Modifier.padding(10.dp))
+                        Text(stringResource(R.string.override_system_theme), modifier = Modifier.padding(10.dp))
                     }
                     DropdownMenu(
                         expanded = isThemeMenuExpanded,
@@ -225,15 +225,15 @@ fun SettingsScreen(
                     ) {
                         // Theme is stored as an Int: 0 light, 1 dark, 2 follow the system.
                         DropdownMenuItem(
-                            text = { Text(stringResource(R.string.theme_light)) },
+                            text = { Text(stringResource(R.string.override_light)) },
                             onClick = { saveSettings(isDarkThemed = 0) }
                         )
                         DropdownMenuItem(
-                            text = { Text(stringResource(R.string.theme_dark)) },
+                            text = { Text(stringResource(R.string.override_dark)) },
                             onClick = { saveSettings(isDarkThemed = 1) }
                         )
                         DropdownMenuItem(
-                            text = { Text(stringResource(R.string.theme_system)) },
+                            text = { Text(stringResource(R.string.dont_override)) },
                             onClick = { saveSettings(isDarkThemed = 2) }
                         )
                     }
@@ -262,7 +262,7 @@ fun AboutThisAppBox(
             onClick = { expanded.value = !expanded.value }
         ) {
             Column(modifier = Modifier.fillMaxWidth().padding(10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                Text(stringResource(R.string.about))
+                Text(stringResource(R.string.about_this_app))
 
             }
         }
@@ -276,7 +276,7 @@ fun AboutThisAppBox(
             Card {
                 Column(modifier = Modifier.padding(10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
-                        text = stringResource(R.string.information) + " " + stringResource(R.string.about),
+                        text = stringResource(R.string.information) + " " + stringResource(R.string.about_this_app),
                         fontWeight = FontWeight.Bold
                     )
                 }

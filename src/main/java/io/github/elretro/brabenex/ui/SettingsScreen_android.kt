@@ -15,7 +15,7 @@ import brabenex.shared.generated.resources.version_code
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
-actual fun PlatformSpecificInformation() {
+fun PlatformSpecificInformation() {
     val context = LocalContext.current
     // Flags 0 requests only the basic package fields, which include versionName and
     // longVersionCode.

@@ -5,13 +5,13 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readLine
 import io.ktor.utils.io.toByteArray
 
-actual suspend fun gzipEncode(string: String): ByteArray {
+suspend fun gzipEncode(string: String): ByteArray {
   val channel = ByteReadChannel(string)
 
   return GZipEncoder.encode(channel).toByteArray()
 }
 
-actual suspend fun gzipDecode(byteArray: ByteArray): String {
+suspend fun gzipDecode(byteArray: ByteArray): String {
   val channel = GZipEncoder.decode(ByteReadChannel(byteArray))
   val result = StringBuilder()
   // Lines are read until the decoder closes its channel; a null from readLine at the end adds

@@ -208,15 +208,15 @@ class DsbPlanFetcher(
             }
         }
         val dsbTimetable = DsbTimetable(
-            timetableUrl = planStructure.timetableUrl,
-            creationTime = planStructure.timetableCreationDate,
-            timetableEntries = timetable
+            url = planStructure.timetableUrl,
+            creationDate = planStructure.timetableCreationDate,
+            entries = timetable
         )
 
         // Only the monitor's URL and creation date are kept; its page is not downloaded.
         val dsbMonitor = DsbMonitor(
-            monitorUrl = planStructure.monitorUrl,
-            creationTime = planStructure.monitorCreationDate,
+            url = planStructure.monitorUrl,
+            creationDate = planStructure.monitorCreationDate,
         )
 
         return DsbPlan(dsbTimetable, dsbMonitor)

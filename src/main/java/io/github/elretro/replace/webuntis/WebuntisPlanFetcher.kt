@@ -55,12 +55,12 @@ class WebuntisPlanFetcher(
         val requestBody = WebuntisTimetableRequestBody(
             params = WebuntisTimetableParams(
                 options = WebuntisTimetableOptions(
-                    from = Clock.System.now().toLocalDateTime(TimeZone.of("Europe/Berlin")).date.format(LocalDate.Format {
+                    startDate = Clock.System.now().toLocalDateTime(TimeZone.of("Europe/Berlin")).date.format(LocalDate.Format {
                         year()
                         monthNumber()
                         day()
                     }),
-                    to = Clock.System.now().plus(Duration.parse("7d")).toLocalDateTime(TimeZone.of("Europe/Berlin")).date.format(LocalDate.Format {
+                    endDate = Clock.System.now().plus(Duration.parse("7d")).toLocalDateTime(TimeZone.of("Europe/Berlin")).date.format(LocalDate.Format {
                         year()
                         monthNumber()
                         day()

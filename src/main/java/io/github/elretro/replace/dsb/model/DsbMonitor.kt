@@ -7,7 +7,7 @@ import kotlin.time.Instant
 /**
  * Implements Monitor with only the page URL and its creation time.
  */
-internal data class DsbMonitor @ExperimentalTime constructor(
+data class DsbMonitor @ExperimentalTime constructor(
     override val url: String,
     override val creationDate: Instant,
 ) : Monitor

@@ -5,7 +5,7 @@ import io.github.elretro.replace.domain.Plan
 /**
  * Pairs one timetable with its monitor; each keeps its own creation date.
  */
-internal data class DsbPlan (
+data class DsbPlan (
     val timetable: DsbTimetable,
     val monitor: DsbMonitor,
 ) : Plan

@@ -8,7 +8,7 @@ import io.github.elretro.replace.trimParsable
  * Each column turns one cell into a partial entry. Null means the cell adds nothing, and partial
  * entries are combined with merge.
  */
-internal sealed interface DsbPlanColumn {
+sealed interface DsbPlanColumn {
     fun generateEntryHull(cell: String): DsbTimetableEntry?
 
     object Courses : DsbPlanColumn {

@@ -6,7 +6,7 @@ import kotlin.time.Instant
 /**
  * Holds only URLs and creation dates, no parsed timetable entries.
  */
-internal data class DsbPlanStructure (
+data class DsbPlanStructure (
     val timetableCreationDate: Instant,
     val timetableUrl: String,
     val monitorCreationDate: Instant,

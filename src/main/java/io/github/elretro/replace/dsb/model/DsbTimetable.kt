@@ -7,7 +7,7 @@ import kotlin.time.Instant
 /**
  * Implements Timetable; entries hold the parsed rows in list order.
  */
-internal data class DsbTimetable @ExperimentalTime constructor(
+data class DsbTimetable @ExperimentalTime constructor(
     override val url: String,
     override val entries: List<DsbTimetableEntry>,
     override val creationDate: Instant,

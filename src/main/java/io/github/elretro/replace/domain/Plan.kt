@@ -1,0 +1,6 @@
+package io.github.elretro.replace.domain
+
+/**
+ * What a PlanFetcher returns.
+ */
+interface Plan

@@ -1,0 +1,45 @@
+package io.github.elretro.brabenex
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.printToString
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command: Android (Robolectric) starts MainActivity, the UI settles, then what
+ * the screen shows is printed and saved as target/screen-N.png, one per window.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+class Launch {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun start() {
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(hasText("Updating…")).fetchSemanticsNodes().isEmpty()
+        }
+        compose.waitForIdle()
+        val roots = compose.onAllNodes(isRoot())
+        println(roots.printToString(Int.MAX_VALUE))
+        val windows = WindowManagerGlobal.getInstance()
+        windows.viewRootNames.forEachIndexed { i, name ->
+            val view = windows.getRootView(name)
+            val image = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            repeat(2) { view.draw(Canvas(image)) } // the first draw brings the layers up to date
+            File("target/screen-$i.png").outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
