@@ -16,13 +16,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The README's start command: Android (Robolectric) starts MainActivity, the UI settles, then what
- * the screen shows is printed and saved as target/screen-N.png, one per window.
+ * The README's start command: with the stand-in servers up, Android (Robolectric) starts
+ * MainActivity, the UI settles, then what the screen shows is printed and saved as
+ * target/screen-N.png, one per window.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
 class Launch {
+    init {
+        StandIn.start()
+    }
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
