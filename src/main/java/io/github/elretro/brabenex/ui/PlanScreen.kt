@@ -81,14 +81,14 @@ fun PlanScreenRoot(
     storePassword: suspend (String) -> Unit,
     storeTableMapper: suspend (String) -> Unit
 ) {
-    val loginsBlank by remember {
+    val loginsBlank by remember(username, password) {
         derivedStateOf {
             if (username != null && password != null) username.isBlank() || password.isBlank() else null
         }
     }
     var ignoreEmptyLogins by remember { mutableStateOf(false) }
 
-    val headerBlank by remember {
+    val headerBlank by remember(tableMapper, password) {
         derivedStateOf {
             if (tableMapper != null && password != null) tableMapper.isBlank() || password.isBlank() else null
         }
@@ -96,17 +96,13 @@ fun PlanScreenRoot(
     var ignoreEmptyHeader by remember { mutableStateOf(false) }
 
     if (loginsBlank == true && !ignoreEmptyLogins) EnterDsbLoginsDialog(
-        isUsernameValid = { if (it.isBlank()) R.string.username_not_set else null },
-        isPasswordValid = { if (it.isBlank()) R.string.password_not_set else null },
+        previousUsername = username ?: "",
+        previousPassword = password ?: "",
         storeUsername = { u -> storeUsername(u.trim()) },
         storePassword = { p -> storePassword(p.trim()) },
         exitDialog = { ignoreEmptyLogins = true }
     ) else if (headerBlank == true && !ignoreEmptyHeader && (loginsBlank == false || ignoreEmptyLogins)) EnterDsbTableMapperDialog(
-        isTableMapperValid = {
-            if (it.isBlank()) R.string.header_not_set else if (it.trim().split(*charArrayOf())
-                    .any { x -> x !in listOf("", "", "", "", "", "", "rr", "", "", "") }
-            ) R.string.header_invalid else null
-        },
+        previousTableMapper = tableMapper ?: "",
         storeTableMapper = { h -> storeTableMapper(h.trim()) },
         exitDialog = { ignoreEmptyHeader = true }
     ) else if (username != null && password != null && course != null && subjects != null && tableMapper != null) {
@@ -117,7 +113,7 @@ fun PlanScreenRoot(
                     username,
                     password,
                     course,
-                    subjects.split(*charArrayOf()),
+                    subjects.lines(),
                     tableMapper
                 )
             }
@@ -308,7 +304,13 @@ fun PlanScreen(
                         isUpdating = false
                     }
                 }
-            ) {}
+            ) {
+                Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Icon(painterResource(R.drawable.refresh_24px), contentDescription = null)
+                    Spacer(Modifier.size(8.dp))
+                    Text(stringResource(R.string.refresh))
+                }
+            }
         }
     ) { innerPadding ->
         Column (

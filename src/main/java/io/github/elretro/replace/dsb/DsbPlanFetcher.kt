@@ -166,7 +166,7 @@ class DsbPlanFetcher(
             }
 
         return DsbPlanStructure(
-            monitorCreationDate, monitorUrl, timetableCreationDate, timetableUrl
+            timetableCreationDate, timetableUrl, monitorCreationDate, monitorUrl
         )
     }
 
@@ -200,7 +200,7 @@ class DsbPlanFetcher(
 
             // The first row of each table is the header, the first cell of each row is skipped
             timetable += element.select("tr.list").drop(1).map { timetableRow ->
-                timetableRow.drop(1).zip(tableMapper).map { (tableCol, mapper) ->
+                timetableRow.children().drop(1).zip(tableMapper).map { (tableCol, mapper) ->
                     mapper.generateEntryHull(tableCol.text())
                 }
                     .fold(DsbTimetableEntry()) { entry, next -> DsbPlanColumn.merge(next, entry) }

@@ -1,0 +1,149 @@
+package io.github.elretro.brabenex
+
+import android.app.Application
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
+import io.github.elretro.brabenex.room.PlanDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PlanTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun clearSettings() {
+        StandIn.start()
+        runBlocking { app.dataStore.edit { it.clear() } }
+    }
+
+    private fun store(vararg settings: Pair<String, String>) = runBlocking {
+        app.dataStore.edit { preferences -> settings.forEach { (key, value) -> preferences[stringPreferencesKey(key)] = value } }
+    }
+
+    private fun storeAccount(password: String = "schule") = store(
+        "username" to "123456", "password" to password, "tableMapper" to "ir ne co pe su ro rs rr me ty ir",
+        "course" to "10a", "subjects" to "De\nEn",
+    )
+
+    private fun launch() = ActivityScenario.launch(MainActivity::class.java)
+
+    private fun awaitText(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun awaitToast(text: String) = compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == text }
+
+    private fun storedPlans() = Room.databaseBuilder(app, PlanDatabase::class.java, "planDatabase").allowMainThreadQueries().build()
+        .run { planDao().count().also { close() } }
+
+    @Test
+    fun firstRunAsksForTheLoginsThenThePlanLayout() {
+        launch()
+        awaitText("Log in to DSBmobile")
+        compose.onNodeWithText("Log in").performClick()
+        awaitText("No username has been set.")
+        compose.onNodeWithText("No password has been set.").assertExists()
+        compose.onNodeWithText("Username").performTextInput("123456")
+        compose.onNodeWithText("Password").performTextInput("schule")
+        compose.onNodeWithText("Log in").performClick()
+
+        awaitText("Enter plan layout")
+        compose.onNodeWithText("Save plan layout").performClick()
+        awaitText("You have not set a plan layout")
+        compose.onNodeWithText("Plan layout codes").performTextInput("ir ne xx")
+        compose.onNodeWithText("Save plan layout").performClick()
+        awaitText("The plan layout contains an unknown code")
+        compose.onNodeWithText("ir ne xx").performTextReplacement("ir ne co pe su ro rs rr me ty ir")
+        compose.onNodeWithText("Save plan layout").performClick()
+
+        awaitText("Replacements")
+        val settings = runBlocking { app.dataStore.data.first() }
+        assertEquals("123456", settings[stringPreferencesKey("username")])
+        assertEquals("schule", settings[stringPreferencesKey("password")])
+        assertEquals("ir ne co pe su ro rs rr me ty ir", settings[stringPreferencesKey("tableMapper")])
+    }
+
+    @Test
+    fun listsTheCoursesReplacementsForTheSubjectsAndReusesAnUnchangedPlan() {
+        storeAccount()
+        launch()
+        awaitText("3. De")
+        compose.onNodeWithText("Today").assertExists()
+        compose.onNodeWithText("Ma in room 204").assertExists()
+        compose.onNodeWithText("5.-6. En", substring = true).assertExists()
+        compose.onNodeWithText("Ph", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("Bio", substring = true).assertDoesNotExist()
+        assertEquals(1, storedPlans())
+
+        compose.onNodeWithText("Refresh").performClick()
+        compose.waitForIdle()
+        awaitText("3. De")
+        assertEquals(1, storedPlans())
+    }
+
+    @Test
+    fun wrongLoginsShowTheirToastAndTheStoredPlan() {
+        storeAccount()
+        launch()
+        awaitText("3. De")
+        storeAccount(password = "falsch")
+        compose.onNodeWithText("Refresh").performClick()
+        awaitToast("Wrong username or password")
+        awaitText("3. De")
+    }
+
+    @Test
+    fun noNetworkShowsItsToast() {
+        storeAccount()
+        StandIn.resolving("") {
+            launch()
+            awaitToast("No internet connection")
+        }
+        compose.onNodeWithText("No replacements").assertExists()
+    }
+
+    @Test
+    fun anyOtherFailureShowsTheUnexpectedErrorToast() {
+        storeAccount()
+        StandIn.resolving("127.0.0.3 app.dsbcontrol.de") {
+            launch()
+            compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Unexpected error") == true }
+        }
+    }
+
+    @Test
+    fun blankOrInvalidSettingsShowTheirToasts() {
+        store("username" to "123456", "tableMapper" to "ir ne co")
+        launch()
+        awaitText("Log in to DSBmobile")
+        Espresso.pressBack()
+        awaitText("Enter plan layout")
+        Espresso.pressBack()
+        awaitToast("The password is not set")
+        store("tableMapper" to "ir xx")
+        compose.waitForIdle()
+        store("password" to "schule")
+        awaitToast("The plan layout holds an unknown code")
+    }
+}
