@@ -1,59 +1,23 @@
 package io.github.elretro.brabenex
 
-import android.app.Application
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.room.Room
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import io.github.elretro.brabenex.room.PlanDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class PlanTabTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun clearSettings() {
-        StandIn.start()
-        runBlocking { app.dataStore.edit { it.clear() } }
-    }
-
-    private fun store(vararg settings: Pair<String, String>) = runBlocking {
-        app.dataStore.edit { preferences -> settings.forEach { (key, value) -> preferences[stringPreferencesKey(key)] = value } }
-    }
-
-    private fun storeAccount(password: String = "schule") = store(
-        "username" to "123456", "password" to password, "tableMapper" to "ir ne co pe su ro rs rr me ty ir",
-        "course" to "10a", "subjects" to "De\nEn",
-    )
-
-    private fun launch() = ActivityScenario.launch(MainActivity::class.java)
-
-    private fun awaitText(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun awaitToast(text: String) = compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == text }
-
+class PlanTabTest : AppTest() {
     private fun storedPlans() = Room.databaseBuilder(app, PlanDatabase::class.java, "planDatabase").allowMainThreadQueries().build()
         .run { planDao().count().also { close() } }
 
