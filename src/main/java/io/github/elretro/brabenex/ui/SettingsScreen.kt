@@ -279,6 +279,7 @@ fun AboutThisAppBox(
                         text = stringResource(R.string.information) + " " + stringResource(R.string.about_this_app),
                         fontWeight = FontWeight.Bold
                     )
+                    PlatformSpecificInformation()
                 }
             }
         }

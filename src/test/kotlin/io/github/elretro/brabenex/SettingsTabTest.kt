@@ -1,0 +1,65 @@
+package io.github.elretro.brabenex
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.espresso.Espresso
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsTabTest : AppTest() {
+    private fun setting(key: String) = runBlocking { app.dataStore.data.first()[stringPreferencesKey(key)] }
+
+    @Test
+    fun editsAreStoredAndUsedThemeAppliesAndAboutShowsTheVersion() {
+        storeAccount()
+        store("course" to "", "subjects" to "")
+        var background = { 0 }
+        launch().onActivity { activity ->
+            background = {
+                val view = activity.window.decorView
+                val image = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                repeat(2) { view.draw(Canvas(image)) }
+                image.getPixel(view.width / 2, view.height / 3)
+            }
+        }
+        awaitText("1. Ph")
+        compose.onNodeWithText("Settings").performClick()
+        awaitText("Course")
+        compose.onNodeWithText("Username").assertExists()
+        compose.onNodeWithText("123456").assertExists()
+        compose.onNodeWithText("Course").performTextInput("10a")
+        compose.waitUntil(5_000) { setting("course") == "10a" }
+
+        compose.onNodeWithText("Theme").performScrollTo().performClick()
+        compose.onNodeWithText("Dark").performClick()
+        compose.waitUntil(5_000) { runBlocking { app.dataStore.data.first()[intPreferencesKey("isDarkThemed")] } == 1 }
+        compose.waitForIdle()
+        assertEquals(0xFF101010.toInt(), background())
+        compose.onNodeWithText("Light").performClick()
+        compose.waitForIdle()
+        assertEquals(0xFFFCFBFC.toInt(), background())
+
+        compose.onNodeWithText("About this app").performScrollTo().performClick()
+        awaitText("Version:")
+        compose.onNodeWithText("1.0").assertExists()
+
+        Espresso.pressBack()
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Refresh").performClick()
+        awaitText("3. De")
+        compose.onNodeWithText("1. Ph", substring = true).assertDoesNotExist()
+    }
+}
