@@ -18,6 +18,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.URLProtocol
 import io.ktor.http.buildUrl
 import io.ktor.http.contentType
+import io.ktor.http.encodedPath
 import io.ktor.http.userAgent
 import kotlin.time.Clock
 import kotlin.time.Duration
@@ -48,7 +49,8 @@ class WebuntisPlanFetcher(
 
         val url = buildUrl {
             protocol = URLProtocol.HTTPS
-            host = logins.school + "." + baseUrl
+            host = logins.school + "." + baseUrl.substringBefore("/")
+            encodedPath = baseUrl.substringAfter("/")
             parameters.append("school", logins.school)
         }
 
@@ -76,19 +78,32 @@ class WebuntisPlanFetcher(
             id = "ID"
         )
 
-        httpClient.post(url) {
+        val response = httpClient.post(url) {
             userAgent("CLIENT")
             contentType(ContentType.Application.Json)
             setBody(body = requestBody)
             // The session from login is passed only through this cookie, together with the school
             // name.
             header("Cookie", "JSESSIONID=$sessionId; schoolname=${logins.school}")
-        }.also {
-            println()
-            println(it.bodyAsText())
+        }
+        val fetchDate = Clock.System.now()
+        val responseBody = Json.parseToJsonElement(response.bodyAsText())
+
+        // The session is ended whatever the timetable answer was.
+        httpClient.post(url) {
+            userAgent("CLIENT")
+            contentType(ContentType.Application.Json)
+            setBody("""{"params":{},"method":"logout","jsonrpc":"2.0","id":"ID"}""")
+            header("Cookie", "JSESSIONID=$sessionId; schoolname=${logins.school}")
         }
 
-        TODO("Add plan fetching, extraction and logout")
+        responseBody.jsonObject["error"]?.let { error ->
+            throw IllegalArgumentException(
+                "Timetable error: ${error.jsonObject["message"]!!.jsonPrimitive.content}"
+            )
+        }
+
+        return WebuntisPlan(date = fetchDate)
     }
 
     /**
@@ -97,7 +112,8 @@ class WebuntisPlanFetcher(
     private suspend fun login(): Pair<Int, String> {
         val url = buildUrl {
             protocol = URLProtocol.HTTPS
-            host = logins.school + "." + baseUrl
+            host = logins.school + "." + baseUrl.substringBefore("/")
+            encodedPath = baseUrl.substringAfter("/")
             parameters.append("school", logins.school)
         }
 
