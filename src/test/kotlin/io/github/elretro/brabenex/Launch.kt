@@ -6,6 +6,9 @@ import android.view.WindowManagerGlobal
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import java.io.File
 import org.junit.Rule
@@ -31,6 +34,17 @@ class Launch {
 
     @Test
     fun start() {
+        // -Dlogins=USER:PASSWORD (and -Dlayout=CODES) answer the first-run dialogs as a user would.
+        System.getProperty("logins")?.let { logins ->
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("Username")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Username").performTextInput(logins.substringBefore(':'))
+            compose.onNodeWithText("Password").performTextInput(logins.substringAfter(':'))
+            compose.onNodeWithText("Log in").performClick()
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("Plan layout codes")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Plan layout codes").performTextInput(System.getProperty("layout", "ir ne co pe su ro rs rr me ty ir"))
+            compose.onNodeWithText("Save plan layout").performClick()
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("Plan layout codes")).fetchSemanticsNodes().isEmpty() }
+        }
         compose.waitUntil(15_000) {
             compose.onAllNodes(hasText("Updating…")).fetchSemanticsNodes().isEmpty()
         }
