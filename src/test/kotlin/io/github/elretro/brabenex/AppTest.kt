@@ -1,6 +1,9 @@
 package io.github.elretro.brabenex
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.datastore.preferences.core.edit
@@ -43,4 +46,12 @@ abstract class AppTest {
     }
 
     protected fun awaitToast(text: String) = compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == text }
+}
+
+/**
+ * What the view shows now, drawn in software (native graphics); the first draw brings the layers up
+ * to date.
+ */
+fun View.drawn(): Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { image ->
+    repeat(2) { draw(Canvas(image)) }
 }

@@ -1,7 +1,6 @@
 package io.github.elretro.brabenex
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -53,9 +52,7 @@ class Launch {
         println(roots.printToString(Int.MAX_VALUE))
         val windows = WindowManagerGlobal.getInstance()
         windows.viewRootNames.forEachIndexed { i, name ->
-            val view = windows.getRootView(name)
-            val image = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            repeat(2) { view.draw(Canvas(image)) } // the first draw brings the layers up to date
+            val image = windows.getRootView(name).drawn()
             File("target/screen-$i.png").outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }

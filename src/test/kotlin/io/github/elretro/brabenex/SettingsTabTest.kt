@@ -1,7 +1,5 @@
 package io.github.elretro.brabenex
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -30,9 +28,7 @@ class SettingsTabTest : AppTest() {
         launch().onActivity { activity ->
             background = {
                 val view = activity.window.decorView
-                val image = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                repeat(2) { view.draw(Canvas(image)) }
-                image.getPixel(view.width / 2, view.height / 3)
+                view.drawn().getPixel(view.width / 2, view.height / 3)
             }
         }
         awaitText("1. Ph")
