@@ -9,7 +9,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.espresso.Espresso
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,13 +39,11 @@ class SettingsTabTest : AppTest() {
         compose.waitUntil(5_000) { setting("course") == "10a" }
 
         compose.onNodeWithText("Theme").performScrollTo().performClick()
-        compose.onNodeWithText("Dark").performClick()
-        compose.waitUntil(5_000) { runBlocking { app.dataStore.data.first()[intPreferencesKey("isDarkThemed")] } == 1 }
-        compose.waitForIdle()
-        assertEquals(0xFF101010.toInt(), background())
-        compose.onNodeWithText("Light").performClick()
-        compose.waitForIdle()
-        assertEquals(0xFFFCFBFC.toInt(), background())
+        for ((choice, stored, colour) in listOf(Triple("Dark", 1, 0xFF101010), Triple("Light", 0, 0xFFFCFBFC))) {
+            compose.onNodeWithText(choice).performClick()
+            compose.waitUntil(5_000) { runBlocking { app.dataStore.data.first()[intPreferencesKey("isDarkThemed")] } == stored }
+            compose.waitUntil("the $choice background", 5_000) { background() == colour.toInt() }
+        }
 
         compose.onNodeWithText("About this app").performScrollTo().performClick()
         awaitText("Version:")
