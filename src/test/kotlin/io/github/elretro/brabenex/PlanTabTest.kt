@@ -84,7 +84,7 @@ class PlanTabTest : AppTest() {
             launch()
             awaitToast("No internet connection")
         }
-        compose.onNodeWithText("No replacements").assertExists()
+        awaitText("No replacements")
     }
 
     @Test
