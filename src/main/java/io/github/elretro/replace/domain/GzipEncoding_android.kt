@@ -2,7 +2,6 @@ package io.github.elretro.replace.domain
 
 import io.ktor.util.GZipEncoder
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.readLine
 import io.ktor.utils.io.toByteArray
 
 suspend fun gzipEncode(string: String): ByteArray {
@@ -13,12 +12,6 @@ suspend fun gzipEncode(string: String): ByteArray {
 
 suspend fun gzipDecode(byteArray: ByteArray): String {
   val channel = GZipEncoder.decode(ByteReadChannel(byteArray))
-  val result = StringBuilder()
-  // Lines are read until the decoder closes its channel; a null from readLine at the end adds
-  // nothing.
-  while (!channel.isClosedForRead) {
-    val line = channel.readLine()
-    result.append(line ?: "")
-  }
-  return result.toString()
+  // The whole text is read at once, so its line breaks stay.
+  return channel.toByteArray().decodeToString()
 }

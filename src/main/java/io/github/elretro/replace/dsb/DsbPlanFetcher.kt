@@ -24,15 +24,16 @@ import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
-import kotlin.time.Instant
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.Padding
 import kotlinx.datetime.format.char
-import kotlinx.datetime.parse
+import kotlinx.datetime.toInstant
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
@@ -128,12 +129,13 @@ class DsbPlanFetcher(
         // and the second child holds the monitor. A missing key or index throws.
         val timetableUrl =
             decodedLogins["ResultMenuItems"]!!.jsonArray[0].jsonObject["Childs"]!!.jsonArray[0].jsonObject["Root"]!!.jsonObject["Childs"]!!.jsonArray[0].jsonObject["Childs"]!!.jsonArray[0].jsonObject["Detail"]!!.jsonPrimitive.content
-        // The date text looks like "03.11.2024 07:45", meaning day, month, year, hour and minute.
+        // The date text looks like "03.11.2024 07:45", meaning day, month, year, hour and minute, in
+        // German time.
         val timetableCreationDate =
             decodedLogins["ResultMenuItems"]!!.jsonArray[0].jsonObject["Childs"]!!.jsonArray[0].jsonObject["Root"]!!.jsonObject["Childs"]!!.jsonArray[0].jsonObject["Childs"]!!.jsonArray[0].jsonObject["Date"]!!.jsonPrimitive.content.let { dateString ->
-                Instant.parse(
+                LocalDateTime.parse(
                     dateString,
-                    DateTimeComponents.Format {
+                    LocalDateTime.Format {
                         day()
                         char('.')
                         monthNumber()
@@ -143,16 +145,16 @@ class DsbPlanFetcher(
                         hour()
                         char(':')
                         minute()
-                    })
+                    }).toInstant(TimeZone.of("Europe/Berlin"))
             }
 
         val monitorUrl =
             decodedLogins["ResultMenuItems"]!!.jsonArray[0].jsonObject["Childs"]!!.jsonArray[1].jsonObject["Root"]!!.jsonObject["Childs"]!!.jsonArray[0].jsonObject["Childs"]!!.jsonArray[0].jsonObject["Detail"]!!.jsonPrimitive.content
         val monitorCreationDate =
             decodedLogins["ResultMenuItems"]!!.jsonArray[0].jsonObject["Childs"]!!.jsonArray[1].jsonObject["Root"]!!.jsonObject["Childs"]!!.jsonArray[0].jsonObject["Childs"]!!.jsonArray[0].jsonObject["Date"]!!.jsonPrimitive.content.let { dateString ->
-                Instant.parse(
+                LocalDateTime.parse(
                     dateString,
-                    DateTimeComponents.Format {
+                    LocalDateTime.Format {
                         day()
                         char('.')
                         monthNumber()
@@ -162,7 +164,7 @@ class DsbPlanFetcher(
                         hour()
                         char(':')
                         minute()
-                    })
+                    }).toInstant(TimeZone.of("Europe/Berlin"))
             }
 
         return DsbPlanStructure(
