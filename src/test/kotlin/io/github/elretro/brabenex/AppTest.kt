@@ -10,6 +10,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Rule
@@ -46,6 +49,12 @@ abstract class AppTest {
     }
 
     protected fun awaitToast(text: String) = compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == text }
+
+    /**
+     * When the stand-in's file last changed, which it gives as the creation date: "HH:mm" on the
+     * device's clock.
+     */
+    protected fun changedAt(file: String) = SimpleDateFormat("HH:mm").format(Date(File("stubs/$file").lastModified()))
 }
 
 /**

@@ -1,13 +1,16 @@
 package io.github.elretro.brabenex
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.room.Room
 import androidx.test.espresso.Espresso
 import io.github.elretro.brabenex.room.PlanDatabase
+import io.github.elretro.brabenex.ui.theme.Error
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,13 +24,18 @@ class PlanTabTest : AppTest() {
     private fun storedPlans() = Room.databaseBuilder(app, PlanDatabase::class.java, "planDatabase").allowMainThreadQueries().build()
         .run { planDao().count().also { close() } }
 
+    private fun textColor(text: String) = mutableListOf<TextLayoutResult>().also {
+        compose.onNodeWithText(text, substring = true).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it)
+    }.single().layoutInput.style.color
+
     @Test
     fun firstRunAsksForTheLoginsThenThePlanLayout() {
         launch()
         awaitText("Log in to DSBmobile")
         compose.onNodeWithText("Log in").performClick()
         awaitText("No username has been set.")
-        compose.onNodeWithText("No password has been set.").assertExists()
+        assertEquals(Error, textColor("No username has been set."))
+        assertEquals(Error, textColor("No password has been set."))
         compose.onNodeWithText("Username").performTextInput("123456")
         compose.onNodeWithText("Password").performTextInput("schule")
         compose.onNodeWithText("Log in").performClick()
@@ -35,6 +43,7 @@ class PlanTabTest : AppTest() {
         awaitText("Enter plan layout")
         compose.onNodeWithText("Save plan layout").performClick()
         awaitText("You have not set a plan layout")
+        assertEquals(Error, textColor("You have not set a plan layout"))
         compose.onNodeWithText("Plan layout codes").performTextInput("ir ne xx")
         compose.onNodeWithText("Save plan layout").performClick()
         awaitText("The plan layout contains an unknown code")
@@ -53,6 +62,7 @@ class PlanTabTest : AppTest() {
         storeAccount()
         launch()
         awaitText("3. De")
+        compose.onNodeWithText("(Today ${changedAt("data.json")})").assertExists()
         compose.onNodeWithText("Today").assertExists()
         compose.onNodeWithText("Ma in room 204").assertExists()
         compose.onNodeWithText("5.-6. En", substring = true).assertExists()
@@ -101,8 +111,6 @@ class PlanTabTest : AppTest() {
         store("username" to "123456", "tableMapper" to "ir ne co")
         launch()
         awaitText("Log in to DSBmobile")
-        Espresso.pressBack()
-        awaitText("Enter plan layout")
         Espresso.pressBack()
         awaitToast("The password is not set")
         store("tableMapper" to "ir xx")

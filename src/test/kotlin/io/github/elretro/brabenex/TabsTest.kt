@@ -25,7 +25,7 @@ class TabsTest : AppTest() {
         launch().onActivity { activity ->
             awaitText("3. De")
             compose.onNodeWithText("Table").performClick()
-            awaitText("(Today ")
+            awaitText("(Today ${changedAt("data.json")})")
             val webView = activity.window.decorView.webViews().single()
             assertEquals("https://light.dsbcontrol.de/data/subst_001.htm", shadowOf(webView).lastLoadedUrl)
         }
@@ -37,7 +37,7 @@ class TabsTest : AppTest() {
         launch()
         awaitText("3. De")
         compose.onNodeWithText("Pinboard").performClick()
-        awaitText("(Today ")
+        awaitText("(Today ${changedAt("monitor.png")})")
         val url = "https://light.dsbcontrol.de/data/monitor.png"
         compose.waitUntil(15_000) { SingletonImageLoader.get(app).memoryCache!!.keys.any { it.key == url } }
     }

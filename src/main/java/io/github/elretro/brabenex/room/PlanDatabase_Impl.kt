@@ -21,7 +21,7 @@ public class PlanDatabase_Impl : PlanDatabase() {
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
-    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(4, "", "") {
+    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(2, "", "") {
       public override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `Plan` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `monitorCreationDate` INTEGER NOT NULL, `monitorUrl` TEXT NOT NULL, `timetableCreationDate` INTEGER NOT NULL, `timetableUrl` TEXT NOT NULL)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `TimetableEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `planId` INTEGER, `new` INTEGER, `courses` TEXT, `period` TEXT, `subject` TEXT, `room` TEXT, `replacedSubject` TEXT, `replacedRoom` TEXT, `message` TEXT, `type` TEXT, FOREIGN KEY(`planId`) REFERENCES `Plan`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")

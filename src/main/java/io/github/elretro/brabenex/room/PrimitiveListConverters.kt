@@ -5,7 +5,7 @@ import androidx.room.TypeConverter
 class PrimitiveListConverters {
 
     @TypeConverter
-    fun stringToStringList(value: String): List<String> = value.split(' ')
+    fun stringToStringList(value: String): List<String> = if (value.isEmpty()) emptyList() else value.split(' ')
 
     @TypeConverter
     fun stringToIntList(value: String): List<Int> = value.split(' ').mapNotNull { it.toIntOrNull() }

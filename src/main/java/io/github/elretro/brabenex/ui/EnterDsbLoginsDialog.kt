@@ -153,7 +153,7 @@ fun EnterDsbLoginsDialog(
                 usernameError.value?.let {
                     Text(
                         stringResource(it),
-                        color = MaterialTheme.colorScheme.onError,
+                        color = MaterialTheme.colorScheme.error,
                         fontSize = 12.sp,
                     )
                 }
@@ -186,7 +186,7 @@ fun EnterDsbLoginsDialog(
                 passwordError.value?.let {
                     Text(
                         stringResource(it),
-                        color = MaterialTheme.colorScheme.onError,
+                        color = MaterialTheme.colorScheme.error,
                         fontSize = 12.sp,
                     )
                 }

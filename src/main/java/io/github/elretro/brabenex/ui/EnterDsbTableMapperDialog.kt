@@ -82,7 +82,7 @@ fun EnterDsbTableMapperDialog(
                 errortext.value?.let {
                     Text(
                         text = stringResource(it),
-                        color = MaterialTheme.colorScheme.onError,
+                        color = MaterialTheme.colorScheme.error,
                         fontSize = 12.sp
                     )
                 }

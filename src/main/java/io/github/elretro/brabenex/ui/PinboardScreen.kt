@@ -27,9 +27,11 @@ import io.github.elretro.replace.dsb.model.DsbMonitor
 import kotlin.time.Clock
 import kotlin.time.Instant
 
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.char
+import kotlinx.datetime.offsetAt
 
 /**
  * Shows the pinboard header and the monitor's image. With a null monitor only the title is shown
@@ -57,7 +59,7 @@ fun PinboardScreen(
                 hour()
                 char(':')
                 minute()
-            }
+            }, TimeZone.currentSystemDefault().offsetAt(it)
         )
     }
     Scaffold(

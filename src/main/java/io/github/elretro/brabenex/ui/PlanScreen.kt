@@ -63,6 +63,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.char
+import kotlinx.datetime.offsetAt
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Clock
@@ -88,9 +89,9 @@ fun PlanScreenRoot(
     }
     var ignoreEmptyLogins by remember { mutableStateOf(false) }
 
-    val headerBlank by remember(tableMapper, password) {
+    val headerBlank by remember(tableMapper) {
         derivedStateOf {
-            if (tableMapper != null && password != null) tableMapper.isBlank() || password.isBlank() else null
+            if (tableMapper != null) tableMapper.isBlank() else null
         }
     }
     var ignoreEmptyHeader by remember { mutableStateOf(false) }
@@ -157,7 +158,7 @@ fun EnterDsbLoginsDialog(
                 )
                 if (usernameError != null) Text(
                     text = stringResource(usernameError!!),
-                    color = MaterialTheme.colorScheme.onError,
+                    color = MaterialTheme.colorScheme.error,
                     fontSize = 12.sp
                 )
                 OutlinedSecureTextField(
@@ -178,7 +179,7 @@ fun EnterDsbLoginsDialog(
                 )
                 if (passwordError != null) Text(
                     text = stringResource(passwordError!!),
-                    color = MaterialTheme.colorScheme.onError,
+                    color = MaterialTheme.colorScheme.error,
                     fontSize = 12.sp
                 )
                 Spacer(Modifier.size(12.dp))
@@ -231,7 +232,7 @@ fun EnterDsbTableMapperDialog(
                 )
                 if (mapperError != null) Text(
                     text = stringResource(mapperError!!),
-                    color = MaterialTheme.colorScheme.onError,
+                    color = MaterialTheme.colorScheme.error,
                     fontSize = 12.sp
                 )
                 Spacer(Modifier.size(12.dp))
@@ -277,7 +278,7 @@ fun PlanScreen(
             hour()
             char(':')
             minute()
-        }
+        }, TimeZone.currentSystemDefault().offsetAt(creationDate)
     )
     val timeStampString = creationDate?.let { DateUtils.getRelativeTimeSpanString(
         it.epochSeconds * 1000,

@@ -22,12 +22,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import io.github.elretro.brabenex.R
 import io.github.elretro.replace.domain.Timetable
-import io.github.elretro.replace.dsb.model.DsbMonitor
+import io.github.elretro.replace.dsb.model.DsbTimetable
 import kotlin.time.Clock
 import kotlin.time.Instant
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.char
+import kotlinx.datetime.offsetAt
 
 @Composable
 fun TableScreen(timetable: Timetable?, modifier: Modifier = Modifier) {
@@ -37,13 +39,12 @@ fun TableScreen(timetable: Timetable?, modifier: Modifier = Modifier) {
     // day resolution, differences under a day are not given in hours or minutes; the clock time
     // next to it carries that.
     val relativeTimestamp: CharSequence? = creationDate?.let { DateUtils.getRelativeTimeSpanString(it.epochSeconds *1000L, Clock.System.now().epochSeconds * 1000L, DateUtils.DAY_IN_MILLIS) }
-    // An Instant formatted without an offset is rendered in UTC, so this is the UTC hour and
-    // minute, e.g. "13:05".
+    // The hour and minute in the device's time zone, e.g. "13:05".
     val time: String? = creationDate?.format(DateTimeComponents.Format {
         hour()
         char(':')
         minute()
-    })
+    }, TimeZone.currentSystemDefault().offsetAt(creationDate))
 
     Scaffold(
         modifier = modifier
@@ -87,9 +88,10 @@ fun TableScreen(timetable: Timetable?, modifier: Modifier = Modifier) {
 @kotlin.time.ExperimentalTime
 @Preview
 private fun TableScreenPreviewMain() {
-    PinboardScreen(
-        DsbMonitor(
+    TableScreen(
+        DsbTimetable(
             "https://dsbmobile.de/data/089ef75/5924f65d/6196640.png",
+            emptyList(),
             Instant.fromEpochMilliseconds(2_000_000_000_000L),
         ),
     )

@@ -1,5 +1,7 @@
 package io.github.elretro.brabenex.room
 
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlin.time.Instant
@@ -38,5 +40,19 @@ class PlanDaoTest {
         assertEquals(2, db.planDao().count())
         assertEquals(emptyList<TimetableEntryEntity>(), db.timetableEntryDao().getByPlanId(oldest))
         assertEquals(listOf("10a"), db.timetableEntryDao().getByPlanId(middle).single().courses)
+
+        db.timetableEntryDao().add(listOf(TimetableEntryEntity(0, null, middle, null, emptyList(), emptyList(), null, null, null, null, null, null)))
+        assertEquals(emptyList<String>(), db.timetableEntryDao().getByPlanId(middle).last().courses)
+    }
+
+    @Test
+    fun theAppsDatabaseAtItsDeclaredVersionKeepsItsPlans() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // As MainActivity builds it
+        fun open() = Room.databaseBuilder(context, PlanDatabase::class.java, "planDatabase").fallbackToDestructiveMigration(true)
+            .allowMainThreadQueries().build()
+        open().run { planDao().add(PlanEntity(0, Instant.fromEpochSeconds(1), "monitor", Instant.fromEpochSeconds(1), "timetable")); close() }
+        SQLiteDatabase.openDatabase(context.getDatabasePath("planDatabase").path, null, 0).run { version = 2; close() }
+        assertEquals(1, open().run { planDao().count().also { close() } })
     }
 }
