@@ -52,7 +52,7 @@ public class PlanDatabase_Impl : PlanDatabase() {
 
       public override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         val columnsPlan: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        columnsPlan.put("", TableInfo.Column("", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        columnsPlan.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         columnsPlan.put("monitorCreationDate", TableInfo.Column("monitorCreationDate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         columnsPlan.put("monitorUrl", TableInfo.Column("monitorUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         columnsPlan.put("timetableCreationDate", TableInfo.Column("timetableCreationDate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -67,7 +67,7 @@ public class PlanDatabase_Impl : PlanDatabase() {
                   " Found:\n" + _existingPlan)
         }
         val columnsTimetableEntry: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        columnsTimetableEntry.put("", TableInfo.Column("", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        columnsTimetableEntry.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         columnsTimetableEntry.put("date", TableInfo.Column("date", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         columnsTimetableEntry.put("planId", TableInfo.Column("planId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         columnsTimetableEntry.put("new", TableInfo.Column("new", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -80,9 +80,9 @@ public class PlanDatabase_Impl : PlanDatabase() {
         columnsTimetableEntry.put("message", TableInfo.Column("message", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         columnsTimetableEntry.put("type", TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val foreignKeysTimetableEntry: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
-        foreignKeysTimetableEntry.add(TableInfo.ForeignKey("Plan", "CASCADE", "NO ACTION", listOf("planId"), listOf("")))
+        foreignKeysTimetableEntry.add(TableInfo.ForeignKey("Plan", "CASCADE", "NO ACTION", listOf("planId"), listOf("id")))
         val indicesTimetableEntry: MutableSet<TableInfo.Index> = mutableSetOf()
-        indicesTimetableEntry.add(TableInfo.Index("index_TimetableEntry_planId", false, listOf("planId"), listOf("")))
+        indicesTimetableEntry.add(TableInfo.Index("index_TimetableEntry_planId", false, listOf("planId"), listOf("ASC")))
         val _infoTimetableEntry: TableInfo = TableInfo("TimetableEntry", columnsTimetableEntry, foreignKeysTimetableEntry, indicesTimetableEntry)
         val _existingTimetableEntry: TableInfo = TableInfo.read(connection, "TimetableEntry")
         if (!_infoTimetableEntry.equals(_existingTimetableEntry)) {
