@@ -8,9 +8,6 @@ import io.ktor.serialization.kotlinx.json.json
 /**
  * The one client of every fetcher; @Serializable request bodies are sent as JSON.
  */
-@JvmField
 val httpClient = HttpClient(CIO) {
     install(ContentNegotiation) { json() }
 }
-
-fun getHttpClient() = httpClient

@@ -97,7 +97,7 @@ class DsbPlanFetcher(
         // directly.
         val requestBody = """{"req":{"Data":"$encodedData","DataType":1}}"""
 
-        val response: HttpResponse = httpClient.post("https://app.dsbcontrol.de/JsonHandler.ashx/GetData") {
+        val response: HttpResponse = httpClient.post(baseUrl) {
             header("Content-Type", "application/json")
             setBody(requestBody)
         }
@@ -173,10 +173,8 @@ class DsbPlanFetcher(
     }
 
     override suspend fun fetchEntirePlan(planStructure: DsbPlanStructure): DsbPlan {
-        val request = httpClient.get(planStructure.timetableUrl)
-
         // The page is always decoded as ISO-8859-1, whatever charset the response declares.
-        val response = request.bodyAsText(Charsets.ISO_8859_1)
+        val response = httpClient.get(planStructure.timetableUrl).bodyAsText(Charsets.ISO_8859_1)
         val document = Ksoup.parse(response)
         val targetDateElements = document.select("div.mon_title")
         val timetableElements = document.select("table.mon_list")

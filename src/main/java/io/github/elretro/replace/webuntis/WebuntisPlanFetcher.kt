@@ -1,7 +1,6 @@
 package io.github.elretro.replace.webuntis
 
 import io.github.elretro.replace.domain.PlanFetcher
-import io.github.elretro.replace.domain.getHttpClient
 import io.github.elretro.replace.webuntis.model.WebuntisLoginParams
 import io.github.elretro.replace.webuntis.model.WebuntisLoginRequestBody
 import io.github.elretro.replace.webuntis.model.WebuntisLogins
@@ -40,7 +39,7 @@ class WebuntisPlanFetcher(
 
     override val baseUrl = "webuntis.com/WebUntis/jsonrpc.do"
 
-    private val httpClient = getHttpClient()
+    private val httpClient = io.github.elretro.replace.domain.httpClient
 
     override suspend fun fetchPlan(): WebuntisPlan {
         // Login must come first: its person id picks the timetable and its session id goes into

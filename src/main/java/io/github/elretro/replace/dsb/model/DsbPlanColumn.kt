@@ -31,7 +31,7 @@ sealed interface DsbPlanColumn {
                     cell.takeWhile { it.isDigit() }.toInt(),
                     cell.takeLastWhile { it.isDigit() }.toInt()
                 )
-                result = DsbTimetableEntry(period = range!!.toList())
+                result = DsbTimetableEntry(period = range.toList())
             } catch (_: NumberFormatException) {
                 // swallow
             }
