@@ -255,7 +255,7 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                             && (subjects[0].isEmpty() || timetableEntry.replacedSubject in subjects)
                             && (timetableEntry.date == null || Clock.System.now()
                         .toLocalDateTime(TimeZone.of("Europe/Berlin"))
-                        .date <= timetableEntry.date!!) // show today
+                        .date <= timetableEntry.date) // show today
                 }
             ),
             monitor = DsbMonitor(

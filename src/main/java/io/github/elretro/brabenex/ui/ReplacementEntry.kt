@@ -24,10 +24,10 @@ fun ColumnScope.ReplacementEntry(entry: DsbTimetableEntry) {
         Row {
             Text(
                 when (entry.period?.size) {
-                    2 -> "${entry.period!![0]}.-${entry.period!![1]}. " +
+                    2 -> "${entry.period[0]}.-${entry.period[1]}. " +
                             "${entry.replacedSubject ?: ""} "
 
-                    1 -> "${entry.period!![0]}. " +
+                    1 -> "${entry.period[0]}. " +
                             "${entry.replacedSubject ?: ""} "
 
                     else -> "${entry.replacedSubject ?: ""} "

@@ -9,7 +9,6 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 import io.github.elretro.replace.dsb.model.DsbTimetableEntry
@@ -24,7 +23,6 @@ fun ReplacementsTableItemContent(
     items: List<DsbTimetableEntry>
 ): @Composable LazyItemScope.(Int) -> Unit = { index: Int ->
     val entry = items[index]
-    val density = LocalDensity.current
     val cardElevation = CardDefaults.elevatedCardElevation(
         defaultElevation = 4.dp
     )
