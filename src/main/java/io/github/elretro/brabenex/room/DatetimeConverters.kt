@@ -24,12 +24,12 @@ class DatetimeConverters {
      * Dates are stored as ISO-8601 text; a malformed stored string makes parse throw.
      */
     @TypeConverter
-    fun fromDate(value: String): LocalDate {
+    fun stringToDate(value: String): LocalDate {
         return LocalDate.parse(value)
     }
 
     @TypeConverter
-    fun dateToTimestamp(date: LocalDate): String {
+    fun dateToString(date: LocalDate): String {
         return date.toString()
     }
 }

@@ -33,7 +33,7 @@ public class TimetableEntryDao_Impl(
         val _tmpDate: LocalDate? = entity.date
         // The converter is only called for a non-null date. A null date is stored as NULL, not as
         // a converted value.
-        val _tmp: String? = if (_tmpDate == null) null else __datetimeConverters.dateToTimestamp(_tmpDate)
+        val _tmp: String? = if (_tmpDate == null) null else __datetimeConverters.dateToString(_tmpDate)
         if (_tmp == null) {
           statement.bindNull(2)
         } else {
@@ -156,7 +156,7 @@ public class TimetableEntryDao_Impl(
           _tmpDate = if (_tmp == null) {
             null
           } else {
-            __datetimeConverters.fromDate(_tmp)
+            __datetimeConverters.stringToDate(_tmp)
           }
           val _tmpPlanId: Long?
           if (_stmt.isNull(_columnIndexOfPlanId)) {

@@ -53,7 +53,7 @@ fun EnterDsbTableMapperDialog(
         }
     },
     previousTableMapper : String,
-    storeTableMapper: suspend  (table_mapper: String) -> Unit,
+    storeTableMapper: suspend (tableMapper: String) -> Unit,
     exitDialog: () -> Unit,
     modifier: Modifier = Modifier
 ) {

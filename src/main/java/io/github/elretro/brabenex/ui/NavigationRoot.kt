@@ -67,13 +67,13 @@ fun NavigationRoot(
         when (currentDestination) {
             AppDestinations.PLAN -> PlanScreenRoot(
                 timetable = table,
-                fetchPlan = { username, password, tableMapper, subjects, course ->
+                fetchPlan = { username, password, course, subjects, tableMapper ->
                     planViewModel.fetchPlan(
                         username,
                         password,
-                        tableMapper,
-                        subjects,
                         course,
+                        subjects,
+                        tableMapper,
                         planDao,
                         timetableEntryDao
                     )

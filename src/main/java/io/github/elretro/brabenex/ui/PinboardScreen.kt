@@ -53,7 +53,7 @@ fun PinboardScreen(
                 DateUtils.DAY_IN_MILLIS,
             )
         }
-    val creationDate = monitor?.creationDate?.let {
+    val time = monitor?.creationDate?.let {
         it.format(
             DateTimeComponents.Format {
                 hour()
@@ -74,7 +74,7 @@ fun PinboardScreen(
                 // Without a monitor both strings are null, so the date text is skipped rather than
                 // printing "null".
                 if (monitor != null)
-                    Text("($relativeDate $creationDate)", fontSize = 16.sp)
+                    Text("($relativeDate $time)", fontSize = 16.sp)
             }
 
             AsyncImage(

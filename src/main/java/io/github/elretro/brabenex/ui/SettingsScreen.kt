@@ -157,7 +157,7 @@ fun SettingsScreen(
 
                 // Visible shows the whole password; RevealLastTyped masks it but briefly shows the
                 // last typed character.
-                val visualTransformation = if (isPasswordVisible) {
+                val textObfuscationMode = if (isPasswordVisible) {
                     TextObfuscationMode.Visible
                 } else {
                     TextObfuscationMode.RevealLastTyped
@@ -166,7 +166,7 @@ fun SettingsScreen(
                 OutlinedSecureTextField(
                     state = passwordValue,
                     label = { Text(stringResource(R.string.password)) },
-                    textObfuscationMode = visualTransformation,
+                    textObfuscationMode = textObfuscationMode,
                     trailingIcon = {
                         IconButton(onClick = { isPasswordVisible = !isPasswordVisible }) {
                             // Icon and description show the action a tap would take, not the
